@@ -1,0 +1,18 @@
+// Stand-in: a configuration read from a YAML file through SnakeYAML; empty when the file can't be read.
+package org.bukkit.configuration.file;
+
+import java.io.*;
+import java.util.Map;
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration extends FileConfiguration {
+	public static YamlConfiguration loadConfiguration(File file) {
+		YamlConfiguration config = new YamlConfiguration();
+		try (InputStream in = new FileInputStream(file)) {
+			Map<String, Object> data = new Yaml().load(in);
+			if (data != null)
+				config.root.putAll(data);
+		} catch (IOException e) {}
+		return config;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in: the enchantments the plug-in and its tests name.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+	ARROW_DAMAGE, ARROW_FIRE, ARROW_INFINITE, ARROW_KNOCKBACK, DURABILITY;
+
+	public String getName() { return name(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in: the arrow a dispenser shoots.
+package org.bukkit.entity;
+
+public class Arrow extends AbstractArrow {
+	public EntityType getType() { return EntityType.ARROW; }
+}

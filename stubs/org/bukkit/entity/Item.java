@@ -1,0 +1,11 @@
+// Stand-in: a dropped item, holding its own stack.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+public class Item {
+	private final ItemStack stack;
+
+	public Item(ItemStack stack) { this.stack = stack; }
+	public ItemStack getItemStack() { return stack; }
+}

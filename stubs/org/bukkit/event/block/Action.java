@@ -1,0 +1,4 @@
+// Stand-in: how a player interacts.
+package org.bukkit.event.block;
+
+public enum Action { RIGHT_CLICK_BLOCK }

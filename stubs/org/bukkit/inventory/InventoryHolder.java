@@ -1,0 +1,6 @@
+// Stand-in: what holds an inventory.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+	Inventory getInventory();
+}
