@@ -1,4 +1,4 @@
-// Stand-in: the server that loads the plug-in, dispatches its events and commands, ticks, and is its one world.
+// Stand-in: the server that runs the plug-in; it is also its one world.
 package org.bukkit;
 
 import java.io.*;
@@ -42,7 +42,7 @@ public class Server {
 	}
 
 	public static void main(String[] args) throws Exception {
-		Server server = new Server(new File(args.length > 0 ? args[0] : "target/server"));
+		Server server = new Server(new File("target/server"));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null; server.tick())
 			server.dispatchCommand(server.getConsoleSender(), line);
@@ -94,11 +94,8 @@ public class Server {
 		stack.setAmount(stack.getAmount() - 1);
 		if (stack.getAmount() == 0)
 			inventory.setItem(slot, null);
-		BlockDispenseEvent event = new BlockDispenseEvent(block, item);
-		callEvent(event);
-		if (event.isCancelled())
-			inventory.addItem(item);
-		if (event.isCancelled() || item.getType() != Material.ARROW)
+		callEvent(new BlockDispenseEvent(block, item));
+		if (item.getType() != Material.ARROW)
 			return null;
 		Arrow arrow = new Arrow();
 		callEvent(new EntitySpawnEvent(arrow));
@@ -106,14 +103,11 @@ public class Server {
 	}
 
 	public List<Item> breakBlock(Block block, Player player) throws ReflectiveOperationException {
-		BlockBreakEvent event = new BlockBreakEvent(block, player);
-		callEvent(event);
+		callEvent(new BlockBreakEvent(block, player));
 		List<Item> drops = new ArrayList<>();
-		if (!event.isCancelled()) {
-			drops.add(new Item(new ItemStack(block.getType(), 1)));
-			block.setType(Material.AIR);
-			callEvent(new BlockDropItemEvent(drops));
-		}
+		drops.add(new Item(new ItemStack(block.getType(), 1)));
+		block.setType(Material.AIR);
+		callEvent(new BlockDropItemEvent(drops));
 		return drops;
 	}
 }

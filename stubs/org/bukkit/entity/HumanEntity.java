@@ -1,4 +1,4 @@
-// Stand-in: holds exactly the permissions it is given and keeps the messages it gets.
+// Stand-in: has exactly its given permissions and keeps its messages.
 package org.bukkit.entity;
 
 import java.util.*;

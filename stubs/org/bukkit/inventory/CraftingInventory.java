@@ -1,4 +1,4 @@
-// Stand-in: a crafting grid; slot 0 shows its recipe's result, slots 1 to 9 are the matrix.
+// Stand-in: a crafting grid; slot 0 is the result, 1 to 9 the matrix.
 package org.bukkit.inventory;
 
 import java.util.Arrays;

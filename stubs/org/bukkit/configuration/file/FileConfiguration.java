@@ -1,11 +1,11 @@
-// Stand-in: nested maps read by dotted paths, set by top-level keys, saved as YAML through SnakeYAML.
+// Stand-in: YAML read by dotted paths, set by top-level keys.
 package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.*;
-import org.yaml.snakeyaml.*;
+import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 	final Map<String, Object> root = new LinkedHashMap<>();
@@ -24,8 +24,6 @@ public class FileConfiguration {
 	}
 	public void set(String key, Object value) { root.put(key, value); }
 	public void save(File file) throws IOException {
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		Files.write(file.toPath(), new Yaml(options).dump(root).getBytes("UTF-8"));
+		Files.write(file.toPath(), new Yaml().dump(root).getBytes("UTF-8"));
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: a configuration read from a YAML file through SnakeYAML; empty when the file can't be read.
+// Stand-in: a YAML file read through SnakeYAML; empty when unreadable.
 package org.bukkit.configuration.file;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in: a plug-in with its data folder, config.yml and the resources of its jar.
+// Stand-in: a plug-in with its data folder, config.yml and jar resources.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -25,7 +25,7 @@ public abstract class JavaPlugin {
 		try (InputStream in = getClass().getResourceAsStream("/" + name)) {
 			if (in == null)
 				throw new IllegalArgumentException(name);
-			if (replace || !file.exists())
+			if (!file.exists())
 				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
