@@ -65,6 +65,7 @@ public class FileStorageManipulator {
 			List<String> locationsListForEnchantment = storage.getStringList(ench.getName());
 			for(String loc : locationsListForEnchantment){
 				String[] parsedLoc = loc.split(":")[0].split(","); //0-world 1-x 2-y 3-z
+				if(Bukkit.getWorld(parsedLoc[0]) == null) continue;
 				Block block = Bukkit.getWorld(parsedLoc[0]).getBlockAt(Integer.parseInt(parsedLoc[1]), Integer.parseInt(parsedLoc[2]), Integer.parseInt(parsedLoc[3]));
 				Map<Enchantment, Integer> enchs = DatasContainer.getEnchantedDispensers().get(block);
 				if(enchs == null) enchs = new HashMap<>();
