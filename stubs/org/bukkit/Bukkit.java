@@ -1,4 +1,4 @@
-// Stand-in: Bukkit's static access to the running server.
+// Stand-in: static access to the server.
 package org.bukkit;
 
 public final class Bukkit {

@@ -1,4 +1,4 @@
-// Stand-in: the server that runs the plug-in; it is also its one world.
+// Stand-in: the server, also its one world.
 package org.bukkit;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in: a block with its type; its state is itself, holding its inventory.
+// Stand-in: a block; its state is itself.
 package org.bukkit.block;
 
 import org.bukkit.*;

@@ -1,4 +1,4 @@
-// Stand-in: a plugin.yml command; false from its executor sends its usage.
+// Stand-in: a plugin.yml command.
 package org.bukkit.command;
 
 public class Command {

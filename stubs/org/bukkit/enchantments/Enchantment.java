@@ -1,4 +1,4 @@
-// Stand-in: the enchantments the plug-in and its tests name.
+// Stand-in: the enchantments named here.
 package org.bukkit.enchantments;
 
 public enum Enchantment {

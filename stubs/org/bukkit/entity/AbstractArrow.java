@@ -1,4 +1,4 @@
-// Stand-in: an arrow's fire, damage, knockback and who may pick it up.
+// Stand-in: an arrow's state.
 package org.bukkit.entity;
 
 public abstract class AbstractArrow {

@@ -1,4 +1,4 @@
-// Stand-in: the entity types the plug-in names.
+// Stand-in: the entity types named here.
 package org.bukkit.entity;
 
 public enum EntityType { ARROW }

@@ -1,4 +1,4 @@
-// Stand-in: has exactly its given permissions and keeps its messages.
+// Stand-in: has only its given permissions.
 package org.bukkit.entity;
 
 import java.util.*;

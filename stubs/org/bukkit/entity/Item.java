@@ -1,4 +1,4 @@
-// Stand-in: a dropped item, holding its own stack.
+// Stand-in: a dropped item.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in: marks a method that gets the events its parameter takes.
+// Stand-in: marks an event handler.
 package org.bukkit.event;
 
 import java.lang.annotation.*;

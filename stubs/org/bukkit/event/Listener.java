@@ -1,4 +1,4 @@
-// Stand-in: a class whose @EventHandler methods get events.
+// Stand-in: has @EventHandler methods.
 package org.bukkit.event;
 
 public interface Listener {}

@@ -1,4 +1,4 @@
-// Stand-in: an amount of one material, with enchantments.
+// Stand-in: a stack with enchantments.
 package org.bukkit.inventory;
 
 import java.util.*;

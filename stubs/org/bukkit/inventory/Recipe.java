@@ -1,4 +1,4 @@
-// Stand-in: a recipe, handing out copies of its result.
+// Stand-in: hands out copies of its result.
 package org.bukkit.inventory;
 
 public class Recipe {

@@ -1,4 +1,4 @@
-// Stand-in: YAML read by dotted paths, set by top-level keys.
+// Stand-in: YAML by dotted paths; sets top-level keys.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in: a YAML file read through SnakeYAML; empty when unreadable.
+// Stand-in: a YAML file; empty if unreadable.
 package org.bukkit.configuration.file;
 
 import java.io.*;

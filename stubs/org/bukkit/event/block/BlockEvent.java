@@ -1,4 +1,4 @@
-// Stand-in: an event at a block, which a handler may cancel.
+// Stand-in: a cancellable block event.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

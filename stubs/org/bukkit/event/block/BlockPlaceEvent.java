@@ -1,4 +1,4 @@
-// Stand-in: a player places a block from the item in hand.
+// Stand-in: a player places a block.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

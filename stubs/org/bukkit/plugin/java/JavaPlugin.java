@@ -1,4 +1,4 @@
-// Stand-in: a plug-in with its data folder, config.yml and jar resources.
+// Stand-in: a plug-in and its files.
 package org.bukkit.plugin.java;
 
 import java.io.*;
