@@ -16,6 +16,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.*;
 import org.bukkit.event.block.*;
+import org.bukkit.event.entity.*;
 import org.bukkit.event.inventory.PrepareItemCraftEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.*;
@@ -24,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class EnchantedDispensersTest {
 
-	static final String STORED = "ARROW_FIRE: ['world,1,0,0:1', 'world,2,0,0:1']\nARROW_DAMAGE: ['world,1,0,0:2']\nARROW_KNOCKBACK: ['world,1,0,0:1']\nARROW_INFINITE: ['world,1,0,0:1']";
+	static final String STORED = "ARROW_FIRE: ['world,1,0,0:1', 'world,2,0,0:1', 'world,3,0,0:1', 'world,4,0,0:1']\nARROW_DAMAGE: ['world,1,0,0:2']\nARROW_KNOCKBACK: ['world,1,0,0:1']\nARROW_INFINITE: ['world,1,0,0:1']";
 	final Map<Block, Map<Enchantment, Integer>> dispensers = DatasContainer.getEnchantedDispensers();
 
 	@TempDir
@@ -61,9 +62,9 @@ class EnchantedDispensersTest {
 
 	@Test
 	void startLoadsStoredDispensers() throws Exception {
-		Block block = start(STORED);
+		Block block = start(STORED.replace("[", "['gone,1,0,0:1', "));
 		assertEquals(item(AIR, ARROW_FIRE, 1, ARROW_DAMAGE, 2, ARROW_KNOCKBACK, 1, ARROW_INFINITE, 1).getEnchantments(), dispensers.get(block));
-		assertTrue(server.console.get(0).endsWith("Loaded 2 blocks"));
+		assertTrue(server.console.get(0).endsWith("Loaded 4 blocks"));
 	}
 
 	@Test
@@ -84,7 +85,7 @@ class EnchantedDispensersTest {
 		assertEquals(Arrays.asList("§cYou may not reload EnchantedDispensers.", "/enchanted-dispensers reload"), player.messages);
 		assertTrue(dispensers.isEmpty());
 		server.dispatchCommand(server.getConsoleSender(), "enchanted-dispensers reload");
-		assertEquals(2, dispensers.size());
+		assertEquals(4, dispensers.size());
 		assertTrue(server.console.contains("§aEnchantedDispensers reloaded."));
 	}
 
@@ -150,10 +151,11 @@ class EnchantedDispensersTest {
 	@Test
 	void breakDropsTheEnchantedDispenserOnlyWithGather() throws Exception {
 		Block block = start(STORED);
-		List<Item> drops = server.breakBlock(block, new Player("EnchantedDispensers.gather"));
-		assertEquals(4, drops.get(0).getItemStack().getEnchantments().size());
-		assertFalse(dispensers.containsKey(block));
-		assertEquals(Arrays.asList("world,2,0,0:1"), stored("ARROW_FIRE"));
+		Player gatherer = new Player("EnchantedDispensers.gather");
+		assertEquals(4, server.breakBlock(block, gatherer).get(0).getItemStack().getEnchantments().size());
+		server.callEvent(new EntityExplodeEvent(Arrays.asList(server.getBlockAt(4, 0, 0))));
+		assertEquals(Arrays.asList("world,2,0,0:1", "world,3,0,0:1"), stored("ARROW_FIRE"));
+		server.callEvent(new BlockBreakEvent(server.getBlockAt(3, 0, 0), gatherer)); // nothing drops, as in creative mode
 		block = server.getBlockAt(2, 0, 0);
 		block.setType(DISPENSER);
 		assertTrue(server.breakBlock(block, new Player()).get(0).getItemStack().getEnchantments().isEmpty());

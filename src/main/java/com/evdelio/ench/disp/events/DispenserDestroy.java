@@ -14,6 +14,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockDropItemEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class DispenserDestroy implements Listener {
@@ -23,6 +24,7 @@ public class DispenserDestroy implements Listener {
 
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onBreak(BlockBreakEvent e) {
+		dropped = false;
 		final Block b = e.getBlock();
 		if (!e.isCancelled() && DatasContainer.getEnchantedDispensers().containsKey(b)) {
 			if(e.getPlayer().hasPermission("EnchantedDispensers.gather")) {
@@ -32,6 +34,14 @@ public class DispenserDestroy implements Listener {
 			DatasContainer.getEnchantedDispensers().remove(b);
 			FileStorageManipulator.removeBlock(b);
 		}
+	}
+
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public void onExplode(EntityExplodeEvent e) {
+		if (!e.isCancelled())
+			for (final Block b : e.blockList())
+				if (DatasContainer.getEnchantedDispensers().remove(b) != null)
+					FileStorageManipulator.removeBlock(b);
 	}
 
 	@EventHandler
