@@ -1,4 +1,4 @@
-// Stand-in: the materials the plug-in and its tests name.
+// Stand-in: the materials named here.
 package org.bukkit;
 
-public enum Material { AIR, ARROW, BOW, DISPENSER }
+public enum Material { AIR, ARROW, BOW, DISPENSER, SPECTRAL_ARROW }

@@ -142,10 +142,12 @@ class EnchantedDispensersTest {
 		server.dispense(block);
 		server.tick();
 		assertEquals(1, inventory.getItem(0).getAmount());
-		inventory.setItem(0, new ItemStack(BOW, 1));
+		inventory.setItem(0, new ItemStack(SPECTRAL_ARROW, 1));
 		server.dispense(block);
 		server.tick();
 		assertNull(inventory.getItem(0));
+		server.callEvent(new EntitySpawnEvent(arrow = new Arrow()));
+		assertEquals(0, arrow.getFireTicks());
 	}
 
 	@Test

@@ -28,7 +28,7 @@ public class DispenserShoot implements Listener {
 		if (DatasContainer.getEnchantedDispensers().containsKey(e.getBlock())) {
 			appliedEnchantments = DatasContainer.getEnchantedDispensers().get(e.getBlock());
 			final ItemStack thrownItem = e.getItem();
-			if (thrownItem.getType().toString().contains("ARROW"))
+			if (thrownItem.getType().toString().contains("ARROW") && !thrownItem.getType().equals(Material.SPECTRAL_ARROW))
 				arrowShot = true;
 			if (appliedEnchantments.containsKey(Enchantment.ARROW_INFINITE)) {
 				if(!DatasContainer.isOnlyArrowsWithInfinity() || thrownItem.getType().equals(Material.ARROW)) {
