@@ -26,7 +26,7 @@ public abstract class JavaPlugin {
 			if (in == null)
 				throw new IllegalArgumentException(name);
 			if (!file.exists())
-				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				Files.copy(in, file.toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
