@@ -38,8 +38,8 @@ public class DispenserShoot implements Listener {
 					else
 						Bukkit.getScheduler().scheduleSyncDelayedTask(EnchantedDispensers.plugin, new Runnable() {
 							public void run() {
-								final InventoryHolder dispenserInventory = (InventoryHolder) e.getBlock().getState();
-								dispenserInventory.getInventory().addItem(thrownItem);
+								final InventoryHolder dispenserHolder = (InventoryHolder) e.getBlock().getState();
+								dispenserHolder.getInventory().addItem(thrownItem);
 							}
 						}, 1L);
 				}
